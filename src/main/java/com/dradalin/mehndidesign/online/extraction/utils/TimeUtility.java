@@ -42,10 +42,6 @@ public class TimeUtility {
     int diff = (int) ((calendar.getTimeInMillis() - dateTime) / Constants.SECONDS);
     diff = Math.abs(diff);
 
-    // Whole hours under a day; returns 0 both for a day or more and for under an hour.
-    if (diff / Constants.DAY < 1) {
-      return diff / Constants.HOUR;
-    }
-    return 0;
+    return diff / Constants.HOUR;
   }
 }

@@ -1,0 +1,7 @@
+package com.dradalin.mehndidesign.online.extraction.models;
+
+/**
+ * An entry that ResponseCallBacksForSlider delivers.
+ */
+public class SliderModel {
+}
