@@ -131,7 +131,6 @@ public class VideoPoemsActivity extends AppCompatActivity {
         protected void onPostExecute(List<PoemModel> result) {
             // A null or empty result hides both the "recent" label and its row.
             if (result != null &&  result.size() > 0) {
-                Collections.reverse(result);
                 textRecent.setVisibility(View.VISIBLE);
                 recyclerView_recent.setVisibility(View.VISIBLE);
                 recentPoemAdapter = new RecentPoemAdapter(VideoPoemsActivity.this, result);
