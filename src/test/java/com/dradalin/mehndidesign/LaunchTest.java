@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import stubs.StubServers;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -34,7 +36,7 @@ public class LaunchTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServers();
+        StubServers.start();
         SplashActivity.url = CONFIG;
     }
 

@@ -11,16 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import stubs.StubServers;
-
 /**
  * Runs the main looper while the stand-in servers answer, and stores ad ids as the splash does.
  */
 public class TestSupport {
-
-    public static void startServers() throws Exception {
-        StubServers.start();
-    }
 
     /** Runs the main looper until the condition holds; fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -41,6 +41,8 @@ import java.util.List;
 
 import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
 
+import stubs.StubServers;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoPoemsTest {
 
@@ -49,7 +51,7 @@ public class VideoPoemsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServers();
+        StubServers.start();
         TestSupport.storeAdIds(false, false);
         cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }

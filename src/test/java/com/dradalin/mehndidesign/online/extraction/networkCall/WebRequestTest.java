@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.StubServers;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebRequestTest {
 
@@ -44,7 +46,7 @@ public class WebRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServers();
+        StubServers.start();
     }
 
     @Test
