@@ -34,6 +34,7 @@ public class SplashActivity extends AppCompatActivity {
     static String url = "https://config.example/alpha/mehndi.html";
     AdsIds ids;
     SharedPreferences.Editor editor;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
         // Delay in milliseconds. finish() takes the splash off the back stack, so Back from
         // MainActivity does not return here.
         int SPLASH_TIME_OUT = 3500;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -100,5 +101,12 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early cancels the pending start of MainActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -64,8 +64,8 @@ public class VidPlay extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
-        // The dialog cannot be dismissed by the user. It closes only from the OnPreparedListener
-        // set in playvideo.
+        // The dialog cannot be dismissed by the user. It closes from the OnPreparedListener set in
+        // playvideo, or when extraction fails.
         progressDialog.show();
 
         // Admob takes precedence. The Facebook banner loads only when Admob is turned off.
@@ -91,7 +91,7 @@ public class VidPlay extends AppCompatActivity {
             }
             @Override
             protected void onExtractionFail(String error) {
-
+                progressDialog.dismiss();
             }
         }.Extractor(this,videoUrl);
     }

@@ -129,6 +129,7 @@ public class VideoPoemsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(List<PoemModel> result) {
+            recentPoems = result;
             // A null or empty result hides both the "recent" label and its row.
             if (result != null &&  result.size() > 0) {
                 textRecent.setVisibility(View.VISIBLE);
@@ -146,26 +147,26 @@ public class VideoPoemsActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns whatever recentPoems holds when getRecentPoems returns. That is a fresh empty list
-     * unless the callback has already run by then.
+     * Returns a list of this run's own that getRecentPoems fills before it returns, so an earlier
+     * run's onPostExecute on the main thread never clears it.
      */
     private List<PoemModel> getRecentEpisodes() {
-        recentPoems = new ArrayList<>();
+        List<PoemModel> episodes = new ArrayList<>();
 
         apisManager.getRecentPoems(new ResponseCallBacks() {
             @Override
             public void onSuccess(List<PoemModel> arraylist) {
 
-                recentPoems = arraylist;
+                episodes.addAll(arraylist);
 
             }
 
             @Override
             public void onFailure(String s) {
-                recentPoems.clear();
+                episodes.clear();
             }
         });
-        return recentPoems;
+        return episodes;
     }
 
     /**

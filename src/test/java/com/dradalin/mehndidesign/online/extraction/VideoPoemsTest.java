@@ -33,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +82,7 @@ public class VideoPoemsTest {
         poem.setName(name);
         poem.setMedia_url(PAGES + "poem_1.html");
         poem.setWatchTime(watchTime);
+        poem.setRecentPoemId(name);
         return poem;
     }
 
@@ -153,6 +156,28 @@ public class VideoPoemsTest {
     }
 
     @Test
+    public void anEarlierEmptyLoadFinishingLateLeavesTheRecentRowShown() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        VideoPoemsActivity poems = openFromHome().get();
+        background.remove(0).run();
+        poem("Bridal Hands", System.currentTimeMillis()).save();
+        poems.onResume();
+        background.remove(0).run();
+        TestSupport.runFor(100);
+        assertEquals(View.VISIBLE, poems.findViewById(R.id.tv_recent).getVisibility());
+    }
+
+    @Test
+    public void aVideoThatCannotBeResolvedTakesTheWaitDialogDown() throws Exception {
+        PoemModel missing = poem("Gone", 0);
+        missing.setMedia_url(PAGES + "missing.html");
+        Robolectric.buildActivity(VidPlay.class, new Intent(RuntimeEnvironment.getApplication(), VidPlay.class)
+                .putExtra("serial", missing).putExtra("type", "poem")).setup();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void thePlayersBannerComesFromTheNetworkThatIsOn() throws Exception {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), VidPlay.class)
                 .putExtra("serial", poem("Bridal Hands", 0)).putExtra("type", "poem");
@@ -198,6 +223,8 @@ public class VideoPoemsTest {
         }
         assertEquals(Arrays.asList("p2", "p1", "p3", "p4", "p5"), recentNames());
         assertEquals(5, PoemModel.listAll(PoemModel.class).size());
+        apis.insertRecentPoems(poem("p5", 0), poem("p5", 0));
+        assertEquals(Arrays.asList("p5", "p2", "p1", "p3", "p4"), recentNames());
     }
 
     @Test
@@ -224,7 +251,7 @@ public class VideoPoemsTest {
         old.setWatchTime(System.currentTimeMillis() - 48 * 3600_000L);
         old.save();
         List<String> names = new ArrayList<>();
-        apis.getRecentStory(new ResponseCallbackStory() {
+        ResponseCallbackStory recent = new ResponseCallbackStory() {
             @Override
             public void onSuccess(List<StoryModel> stories) {
                 stories.forEach(s -> names.add(s.getName()));
@@ -233,8 +260,17 @@ public class VideoPoemsTest {
             @Override
             public void onFailure(String failureMessage) {
             }
-        });
+        };
+        apis.getRecentStory(recent);
         assertEquals(Arrays.asList("Eid Morning"), names);
         assertEquals(1, StoryModel.listAll(StoryModel.class).size());
+
+        StoryModel seen = StoryModel.find(StoryModel.class, "recent_poem_id = ?", "Eid Morning").get(0);
+        seen.setWatchTime(System.currentTimeMillis() - 48 * 3600_000L);
+        seen.save();
+        apis.insertRecentStories(fetched.get(1), fetched.get(1));
+        names.clear();
+        apis.getRecentStory(recent);
+        assertEquals("a story seen again counts from now", Arrays.asList("Eid Morning"), names);
     }
 }

@@ -137,7 +137,7 @@ public class ApisManager {
             if (liststory.size() > 5) {
                 // Example: 8 entries left give range 3, and three removals from the end leave 5.
                 int range = liststory.size() -5;
-                for (int i=0;i<Math.min(liststory.size(), range);i++) {
+                for (int i=0;i<range;i++) {
                     StoryModel removed = liststory.remove(liststory.size()-1);
                     // If the database delete fails, it is only logged; the entry is already gone
                     // from the returned list.
@@ -177,6 +177,7 @@ public class ApisManager {
             if (model == null) {
                 storyModel.save();
             } else {
+                model.setWatchTime(storyModel.getWatchTime());
                 model.save();
             }
         } else {
@@ -202,6 +203,7 @@ public class ApisManager {
             if (model == null) {
                 poemModel.save();
             } else {
+                model.setWatchTime(poemModel.getWatchTime());
                 model.save();
             }
         } else {
@@ -229,7 +231,7 @@ public class ApisManager {
             }
             if (list.size() > 5) {
                 int range = list.size()-5;
-                for (int i=0;i<Math.min(list.size(), range);i++) {
+                for (int i=0;i<range;i++) {
                     PoemModel removed = list.remove(list.size()-1);
                     try {
                         removed.delete();

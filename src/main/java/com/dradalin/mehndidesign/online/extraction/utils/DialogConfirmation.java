@@ -82,11 +82,12 @@ public class DialogConfirmation extends DialogFragment implements View.OnClickLi
         // Dismissal is requested before the callback runs, so the callback may open another dialog
         // without this one staying on top.
         dismiss();
-        response.onYesClicked();
+        // After the process is restored, the static listener is gone and the dialog only closes.
+        if (response != null) response.onYesClicked();
         break;
       case R.id.cancelButton:
         dismiss();
-        response.onNoClicked();
+        if (response != null) response.onNoClicked();
         break;
     }
   }
