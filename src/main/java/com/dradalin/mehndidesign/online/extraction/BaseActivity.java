@@ -61,9 +61,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void setView(View view) {
         tvOffline1 = view.findViewById(R.id.tvOffline1);
 
-        // -1 is MATCH_PARENT, so the overlay spans the whole content area. It is added last, so it
-        // draws above the layout.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The overlay spans the whole content area. It is added last, so it draws above the layout.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup contentView = findViewById(android.R.id.content);
 
         contentView.addView(view, params);

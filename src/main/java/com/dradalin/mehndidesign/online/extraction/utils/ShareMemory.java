@@ -13,10 +13,7 @@ public class ShareMemory {
 
   private static final String KEY_LANG = "lang";
 
-  /**
-   * 0 equals Context.MODE_PRIVATE.
-   */
-  private static final int PRIVATE_MODE = 0;
+  private static final int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public ShareMemory(Context context) {
     pref = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
