@@ -56,7 +56,7 @@ public class VidPlay extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_vid_play);
         adsIds = Utils.getAdIds(this);
-        video = (VideoView) findViewById(R.id.videoView);
+        video = findViewById(R.id.videoView);
         apisManager= new ApisManager();
         adContainerView = findViewById(R.id.banner_container);
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);

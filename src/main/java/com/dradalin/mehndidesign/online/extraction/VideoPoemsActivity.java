@@ -58,11 +58,11 @@ public class VideoPoemsActivity extends AppCompatActivity {
 
         }
         setContentView(R.layout.activity_video_design);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        textRecent = (TextView)findViewById(R.id.tv_recent);
-        tvNoInternet = (TextView)findViewById(R.id.tvnoInternet);
-        recyclerView_recent = (RecyclerView)findViewById(R.id.recycler_view_recent);
+        textRecent = findViewById(R.id.tv_recent);
+        tvNoInternet = findViewById(R.id.tvnoInternet);
+        recyclerView_recent = findViewById(R.id.recycler_view_recent);
         recyclerView_recent.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
         apisManager = new ApisManager();
 

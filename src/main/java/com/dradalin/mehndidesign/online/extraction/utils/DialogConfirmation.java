@@ -58,10 +58,10 @@ public class DialogConfirmation extends DialogFragment implements View.OnClickLi
     yesText = getArguments().getString("yesText");
     noText = getArguments().getString("noText");
 
-    continueButton = (Button) view.findViewById(R.id.continueButton);
-    cancelButton = (Button) view.findViewById(R.id.cancelButton);
-    title = (TextView) view.findViewById(R.id.title);
-    message = (TextView) view.findViewById(R.id.message);
+    continueButton = view.findViewById(R.id.continueButton);
+    cancelButton = view.findViewById(R.id.cancelButton);
+    title = view.findViewById(R.id.title);
+    message = view.findViewById(R.id.message);
 
     title.setText(title_string);
     message.setText(message_string);
