@@ -36,9 +36,8 @@ public class ApisManager {
             public void onSuccess(JSONObject jsonResult) {
                 // A null response or one without a "data" key produces no callback at all.
                 if (jsonResult != null && jsonResult.has("data")) {
-                    JSONArray data = null;
                     try {
-                        data = jsonResult.getJSONArray("data");
+                        JSONArray data = jsonResult.getJSONArray("data");
                         // Every field named "id" is skipped while parsing, so an id in the server
                         // JSON never populates the model's id field.
                         Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
@@ -54,9 +53,9 @@ public class ApisManager {
                         }).create();
 
                         Type listType = new TypeToken<List<PoemModel>>(){}.getType();
-                        List<PoemModel> yourclassList = gson.fromJson(data.toString(), listType);
+                        List<PoemModel> poemList = gson.fromJson(data.toString(), listType);
 
-                        responseCallBacks.onSuccess(yourclassList);
+                        responseCallBacks.onSuccess(poemList);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -79,9 +78,8 @@ public class ApisManager {
             @Override
             public void onSuccess(JSONObject jsonResult) {
                 if (jsonResult != null && jsonResult.has("data")) {
-                    JSONArray data = null;
                     try {
-                        data = jsonResult.getJSONArray("data");
+                        JSONArray data = jsonResult.getJSONArray("data");
                         Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
                             @Override
                             public boolean shouldSkipField(FieldAttributes f) {
